@@ -22,7 +22,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * metadata to it.
  */
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun throwPutObjectError(context: ExecutionContext, call: HttpCall): Nothing {
+internal suspend fun throwPutObjectError(context: ExecutionContext, call: HttpCall): Nothing {
     // The body stream can be read only once. It is buffered here so the payload can be parsed for
     // the code and again by the chosen per-type deserializer.
     val payload = call.response.body.readAll()

@@ -27,7 +27,7 @@ internal suspend fun throwStartObjectError(context: ExecutionContext, call: Http
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val ex = BackupStorageException("Failed to parse response as 'restJson1' error", ex)
-        ex.setAseErrorMetadata(wrappedResponse)
+        setAseErrorMetadata(ex, wrappedResponse, null)
         throw ex
     }
 
@@ -45,7 +45,7 @@ internal suspend fun throwStartObjectError(context: ExecutionContext, call: Http
         else -> BackupStorageException(errorDetails.message)
     }
     // Metadata is attached on every path before throwing.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

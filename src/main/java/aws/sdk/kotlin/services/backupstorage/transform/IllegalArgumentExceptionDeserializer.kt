@@ -1,20 +1,20 @@
-package aws.sdk.kotlin.services.backupstorage.serde
+package aws.sdk.kotlin.services.backupstorage.transform
 
 import aws.sdk.kotlin.services.backupstorage.model.IllegalArgumentException
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
-class IllegalArgumentExceptionDeserializer : HttpDeserializer.NonStreaming<IllegalArgumentException> {
-    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): IllegalArgumentException {
-        val response = call.response
+class IllegalArgumentExceptionDeserializer : HttpDeserialize<IllegalArgumentException> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): IllegalArgumentException {
+        val payload = call.response.body.readAll()
         val builder = IllegalArgumentException.Builder()
         // With no payload the body is not parsed, and the exception is built from whatever the
         // builder already holds.
         if (payload != null) {
             deserializeIllegalArgumentExceptionError(builder, payload)
         }
-        builder.correctErrors()
         return builder.build()
     }
 }

@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.backupstorage.transform
+
+import aws.sdk.kotlin.services.backupstorage.model.KmsInvalidKeyUsageException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun deserializeKmsInvalidKeyUsageExceptionError(builder: KmsInvalidKeyUsageException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            // Fields are read until findNextFieldIndex returns null at the end of the object. Only
+            // the JSON key Message is stored. Values under any other key are skipped, so
+            // unexpected fields are ignored.
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the runtime's request builder: what a serializer fills in before the request is sent.
+package aws.smithy.kotlin.runtime.http.request
+
+import aws.smithy.kotlin.runtime.http.Headers
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.net.UrlBuilder
+
+class HttpRequestBuilder {
+    var method: HttpMethod = HttpMethod.GET
+    val url = UrlBuilder()
+    val headers = Headers()
+    var body: HttpBody = HttpBody.Empty
+}
+
+fun HttpRequestBuilder.url(block: UrlBuilder.() -> Unit) = url.block()
