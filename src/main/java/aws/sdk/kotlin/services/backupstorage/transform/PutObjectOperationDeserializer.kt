@@ -8,6 +8,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -16,6 +18,24 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class PutObjectOperationDeserializer : HttpDeserialize<PutObjectResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): PutObjectResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) {
+            throwPutObjectError(context, call)
+        }
+
+        val builder = PutObjectResponse.Builder()
+        val payload = response.body.readAll()
+        // With no body, the response is built with every field left unset.
+        if (payload != null) {
+            deserializePutObjectOperationBody(builder, payload)
+        }
+
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. It maps the service error code to a typed exception and attaches response
