@@ -7,7 +7,8 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 enum class SerialKind { String, Enum, Boolean }
 
-class SdkFieldDescriptor(val kind: SerialKind, val serialName: JsonSerialName) {
+/** [kind] is taken as callers pass it; JSON needs only the serial name. */
+class SdkFieldDescriptor(@Suppress("UNUSED_PARAMETER") kind: SerialKind, val serialName: JsonSerialName) {
     /** Set by [SdkObjectDescriptor.build], in the order the fields are added. */
     var index: Int = -1
         internal set

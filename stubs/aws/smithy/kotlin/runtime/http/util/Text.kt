@@ -6,7 +6,7 @@ private const val UNRESERVED = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuv
 /** Percent-encodes the UTF-8 bytes of a path label, keeping only unreserved characters. */
 fun String.encodeLabel(): String = buildString {
     for (byte in this@encodeLabel.encodeToByteArray()) {
-        val char = (byte.toInt() and 0xff).toChar()
-        if (char in UNRESERVED) append(char) else append("%%%02X".format(byte.toInt() and 0xff))
+        val code = byte.toInt() and 0xff
+        if (code.toChar() in UNRESERVED) append(code.toChar()) else append("%%%02X".format(code))
     }
 }
