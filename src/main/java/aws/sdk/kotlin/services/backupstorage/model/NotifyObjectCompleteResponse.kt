@@ -10,8 +10,4 @@ class NotifyObjectCompleteResponse private constructor(builder: Builder) {
 
         fun build(): NotifyObjectCompleteResponse = NotifyObjectCompleteResponse(this)
     }
-
-    companion object {
-        operator fun invoke(block: Builder.() -> Unit): NotifyObjectCompleteResponse = Builder().apply(block).build()
-    }
 }

@@ -14,8 +14,4 @@ class PutObjectResponse private constructor(builder: Builder) {
 
         fun build(): PutObjectResponse = PutObjectResponse(this)
     }
-
-    companion object {
-        operator fun invoke(block: Builder.() -> Unit): PutObjectResponse = Builder().apply(block).build()
-    }
 }

@@ -8,8 +8,4 @@ class StartObjectResponse private constructor(builder: Builder) {
 
         fun build(): StartObjectResponse = StartObjectResponse(this)
     }
-
-    companion object {
-        operator fun invoke(block: Builder.() -> Unit): StartObjectResponse = Builder().apply(block).build()
-    }
 }
