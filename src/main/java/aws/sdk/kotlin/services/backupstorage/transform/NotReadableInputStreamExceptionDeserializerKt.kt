@@ -12,10 +12,10 @@ internal fun deserializeNotReadableInputStreamExceptionError(builder: NotReadabl
     val deserializer = JsonDeserializer(payload)
     // Only the "Message" key is mapped; every other field is discarded.
     val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
-    val objDescriptor_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MESSAGE_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(objDescriptor_1) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@while (true) {
             // A null index means the JSON object has ended. Unknown keys are skipped rather than
             // rejected, so extra fields in the error body don't stop parsing.
