@@ -26,9 +26,9 @@ internal suspend fun throwStartObjectError(context: ExecutionContext, call: Http
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val ex = BackupStorageException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(ex, wrappedResponse, null)
-        throw ex
+        val e = BackupStorageException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(e, wrappedResponse, null)
+        throw e
     }
 
     // Matching is by exact error code. An unknown code falls back to a generic exception with the
