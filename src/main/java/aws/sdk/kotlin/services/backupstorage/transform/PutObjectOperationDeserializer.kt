@@ -41,7 +41,6 @@ class PutObjectOperationDeserializer : HttpDeserialize<PutObjectResponse> {
  * Always throws. It maps the service error code to a typed exception and attaches response
  * metadata to it.
  */
-@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun throwPutObjectError(context: ExecutionContext, call: HttpCall): Nothing {
     // The body stream can be read only once. It is buffered here so the payload can be parsed for
     // the code and again by the chosen per-type deserializer.
@@ -79,7 +78,6 @@ internal suspend fun throwPutObjectError(context: ExecutionContext, call: HttpCa
     throw e
 }
 
-@OptIn(ExperimentalStdlibApi::class)
 private fun deserializePutObjectOperationBody(builder: PutObjectResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
 
