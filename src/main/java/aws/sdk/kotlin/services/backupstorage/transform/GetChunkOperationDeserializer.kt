@@ -21,7 +21,7 @@ internal class GetChunkOperationDeserializer : HttpDeserialize<GetChunkResponse>
             checksum = response.headers["x-amz-checksum"]
             checksumAlgorithm = response.headers["x-amz-checksum-algorithm"]?.let { DataChecksumAlgorithm.fromValue(it) }
             // A missing length header yields 0. A non-numeric value makes toLong throw instead.
-            length = response.headers.get("x-amz-data-length")?.toLong() ?: 0L
+            length = response.headers["x-amz-data-length"]?.toLong() ?: 0L
             data = response.body.toByteStream()
         }
     }

@@ -22,7 +22,7 @@ internal class GetObjectMetadataOperationDeserializer : HttpDeserialize<GetObjec
             metadataBlobChecksumAlgorithm = response.headers["x-amz-checksum-algorithm"]?.let { DataChecksumAlgorithm.fromValue(it) }
             // If the length header is absent the length defaults to 0. A non-numeric value makes
             // toLong throw.
-            metadataBlobLength = response.headers.get("x-amz-data-length")?.toLong() ?: 0L
+            metadataBlobLength = response.headers["x-amz-data-length"]?.toLong() ?: 0L
             metadataString = response.headers["x-amz-metadata-string"]
             metadataBlob = response.body.toByteStream()
         }
