@@ -66,17 +66,16 @@ internal fun deserializeListChunksOperationBody(builder: ListChunksResponse.Buil
             when (findNextFieldIndex()) {
                 CHUNKLIST_DESCRIPTOR.index -> builder.chunkList =
                     deserializer.deserializeList(CHUNKLIST_DESCRIPTOR) {
-                        val col0 = mutableListOf<Chunk>()
+                        val chunks = mutableListOf<Chunk>()
                         while (hasNextElement()) {
                             // null elements are consumed and skipped
                             if (!nextHasValue()) {
                                 deserializeNull()
                                 continue
                             }
-                            val el0 = deserializeChunkDocument(deserializer)
-                            col0.add(el0)
+                            chunks.add(deserializeChunkDocument(deserializer))
                         }
-                        col0
+                        chunks
                     }
                 NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
                 null -> break@loop
