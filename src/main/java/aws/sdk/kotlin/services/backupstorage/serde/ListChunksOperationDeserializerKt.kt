@@ -36,12 +36,12 @@ internal fun throwListChunksError(context: ExecutionContext, call: HttpCall, pay
     }
 
     val ex = when (errorDetails.code) {
-        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
-        "RetryableException" -> RetryableExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
-        "IllegalArgumentException" -> IllegalArgumentExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
-        "ServiceInternalException" -> ServiceInternalExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as BackupStorageException
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "RetryableException" -> RetryableExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "IllegalArgumentException" -> IllegalArgumentExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ServiceInternalException" -> ServiceInternalExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> BackupStorageException(errorDetails.message)
     }
     // Metadata from the parsed error details is attached whichever branch built the exception.
